@@ -1,0 +1,80 @@
+// Stand-in for the Bukkit server API, which no reachable registry serves.
+package org.bukkit;
+
+import java.io.*;
+import java.lang.reflect.Method;
+import java.util.*;
+import org.bspfsystems.yamlconfiguration.file.YamlConfiguration;
+import org.bukkit.command.*;
+import org.bukkit.entity.Player;
+import org.bukkit.event.*;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Server {
+    private final CommandSender console = new CommandSender("CONSOLE");
+    private final Map<String, Player> players = new HashMap<>();
+    private final List<Listener> listeners = new ArrayList<>();
+    private final YamlConfiguration description = YamlConfiguration.loadConfiguration(new InputStreamReader(Server.class.getResourceAsStream("/plugin.yml")));
+    public final JavaPlugin plugin;
+
+    public Server(File pluginsFolder) throws ReflectiveOperationException {
+        Bukkit.server = this;
+        plugin = (JavaPlugin) Class.forName(description.getString("main")).getDeclaredConstructor().newInstance();
+        plugin.init(new File(pluginsFolder, description.getString("name")));
+        plugin.onEnable();
+    }
+
+    public static void main(String[] args) throws ReflectiveOperationException {
+        Server server = new Server(new File("plugins"));
+        Scanner in = new Scanner(System.in);
+        while (in.hasNextLine() && server.console(in.nextLine())) {
+        }
+    }
+
+    public boolean console(String line) throws ReflectiveOperationException {
+        String[] words = line.split(" ");
+        if (line.matches("[^ :]+: .*")) {
+            String[] chat = line.split(": ", 2);
+            AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player(chat[0]), chat[1]);
+            for (Listener listener : listeners) {
+                for (Method method : listener.getClass().getMethods()) {
+                    if (method.isAnnotationPresent(EventHandler.class) && Arrays.equals(method.getParameterTypes(), new Class<?>[] {AsyncPlayerChatEvent.class})) {
+                        method.invoke(listener, event);
+                    }
+                }
+            }
+        } else if (line.matches("op \\S+")) {
+            player(words[1]).op = true;
+        } else if (line.matches("perm \\S+ \\S+")) {
+            player(words[1]).permissions.add(words[2]);
+        } else if (line.equals("stop")) {
+            plugin.onDisable();
+            return false;
+        } else {
+            dispatchCommand(console, line);
+        }
+        return true;
+    }
+
+    private Player player(String name) {
+        return players.computeIfAbsent(name, Player::new);
+    }
+
+    public void registerEvents(Listener listener, JavaPlugin plugin) {
+        listeners.add(listener);
+    }
+
+    public CommandSender getConsoleSender() {
+        return console;
+    }
+
+    public void dispatchCommand(CommandSender sender, String line) {
+        String[] words = line.split(" ");
+        if (description.contains("commands." + words[0].toLowerCase())) {
+            plugin.onCommand(sender, () -> words[0], words[0], Arrays.copyOfRange(words, 1, words.length));
+        } else {
+            System.out.println(sender.getName() + " issued server command: /" + line);
+        }
+    }
+}
