@@ -72,7 +72,7 @@ public class IhaveSay extends JavaPlugin implements Listener {//****************
                 }
             }
         }
-        return false;
+        return true;
     }
 
     // Runs the configured command for each configured word found in a chat message; PLAYER is replaced by the sender's name
@@ -96,11 +96,11 @@ public class IhaveSay extends JavaPlugin implements Listener {//****************
                         {
                             // replaceAll swaps every PLAYER in the configured command for the
                             // chatting player's name.
-                            getServer().dispatchCommand(getServer().getConsoleSender(), getConfig().getString("Command." + word + ".command").replaceAll("PLAYER", event.getPlayer().getName().toString()));
+                            Bukkit.getScheduler().runTask(this, () -> getServer().dispatchCommand(getServer().getConsoleSender(), getConfig().getString("Command." + word + ".command").replaceAll("PLAYER", event.getPlayer().getName().toString())));
                         }
                         else
                         {
-                            Bukkit.dispatchCommand(event.getPlayer(), getConfig().getString("Command." + word + ".command").replaceAll("PLAYER", event.getPlayer().getName().toString()));
+                            Bukkit.getScheduler().runTask(this, () -> Bukkit.dispatchCommand(event.getPlayer(), getConfig().getString("Command." + word + ".command").replaceAll("PLAYER", event.getPlayer().getName().toString())));
                         }
                     }
                         else
@@ -117,9 +117,9 @@ public class IhaveSay extends JavaPlugin implements Listener {//****************
                                 // otherwise it runs as the player, so the player's own permissions
                                 // also apply. An unset value reads as false.
                                 if (getConfig().getBoolean("Command." + word + ".consol")) {
-                                    getServer().dispatchCommand(getServer().getConsoleSender(), getConfig().getString("Command." + word + ".command").replaceAll("PLAYER", event.getPlayer().getName().toString()));
+                                    Bukkit.getScheduler().runTask(this, () -> getServer().dispatchCommand(getServer().getConsoleSender(), getConfig().getString("Command." + word + ".command").replaceAll("PLAYER", event.getPlayer().getName().toString())));
                                 } else {
-                                    Bukkit.dispatchCommand(event.getPlayer(), getConfig().getString("Command." + word + ".command").replaceAll("PLAYER", event.getPlayer().getName().toString()));
+                                    Bukkit.getScheduler().runTask(this, () -> Bukkit.dispatchCommand(event.getPlayer(), getConfig().getString("Command." + word + ".command").replaceAll("PLAYER", event.getPlayer().getName().toString())));
                                 }
                             }
                         }

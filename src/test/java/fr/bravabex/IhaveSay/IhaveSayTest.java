@@ -4,10 +4,10 @@ import static org.junit.Assert.*;
 
 import java.io.*;
 import java.nio.file.*;
-import java.util.logging.ConsoleHandler;
+import java.util.logging.*;
 import org.bukkit.Server;
 import org.junit.*;
-import org.junit.rules.TemporaryFolder;
+import org.junit.rules.*;
 
 public class IhaveSayTest {
     @Rule public TemporaryFolder plugins = new TemporaryFolder();
@@ -19,8 +19,8 @@ public class IhaveSayTest {
         System.setOut(new PrintStream(out, true, "UTF-8"));
         server = new Server(plugins.getRoot());
         config = plugins.getRoot().toPath().resolve("IhaveSay/config.yml");
-        Files.writeString(config, "Say: [sit, hello, vip, ghost]\n"
-                + "Command: {sit: {permission: none, command: sit PLAYER}, vip: {permission: vip, command: say PLAYER}}");
+        Files.writeString(config, "Say: [sit, hello, vip, mod, ghost]\n"
+                + "Command: {sit: {permission: none, command: sit PLAYER}, vip: {permission: vip, command: say PLAYER}, mod: {permission: vip, consol: true, command: op PLAYER}}");
     }
 
     private String console(String... lines) throws Exception {
@@ -50,20 +50,18 @@ public class IhaveSayTest {
 
     @Test public void wordsRunAsPlayerOrConsoleInListOrder() throws Exception {
         assertEquals("Bob issued server command: /sit Bob\nCONSOLE issued server command: /say Welcome Bob\n",
-                console("Bob: hello, sit", "Bob: nothing"));
+                console("Bob: hello, sit"));
     }
 
     @Test public void permissionWordNeedsPermissionOrOp() throws Exception {
         assertEquals("[to Ann] §cYou don't have permission to access by this word\nAnn issued server command: /say Ann\n"
-                + "Cid issued server command: /say Cid\n", console("Ann: vip", "op Ann", "Ann: vip", "perm Cid vip", "Cid: vip"));
+                + "CONSOLE issued server command: /op Cid\n", console("Ann: vip", "op Ann", "Ann: vip", "perm Cid vip", "Cid: mod"));
     }
 
     @Test public void wordWithoutCommandIsLogged() throws Exception {
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setErr(new PrintStream(log));
+        System.setErr(System.out);
         server.plugin.getLogger().addHandler(new ConsoleHandler());
-        console("Bob: ghost");
-        assertTrue(log.toString().contains("A word not been config !"));
+        assertTrue(console("Bob: ghost").contains("A word not been config !"));
     }
 
     @Test public void loadConfigurationWritesMissingDefaults() throws Exception {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API, which no reachable registry serves.
+// Bukkit stand-in.
 package org.bukkit;
 
 import org.bukkit.command.CommandSender;
@@ -7,6 +7,10 @@ public final class Bukkit {
     static Server server;
 
     public static Server getPluginManager() {
+        return server;
+    }
+
+    public static Server getScheduler() {
         return server;
     }
 

@@ -1,8 +1,8 @@
-// Stand-in for the Bukkit server API, which no reachable registry serves.
+// Bukkit stand-in.
 package org.bukkit.plugin.java;
 
 import java.io.*;
-import java.nio.file.Files;
+import java.nio.file.*;
 import java.util.logging.Logger;
 import org.bspfsystems.yamlconfiguration.file.YamlConfiguration;
 import org.bukkit.*;
