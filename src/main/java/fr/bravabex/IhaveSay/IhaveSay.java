@@ -96,11 +96,11 @@ public class IhaveSay extends JavaPlugin implements Listener {//****************
                         {
                             // replaceAll swaps every PLAYER in the configured command for the
                             // chatting player's name.
-                            Bukkit.getScheduler().runTask(this, () -> getServer().dispatchCommand(getServer().getConsoleSender(), getConfig().getString("Command." + word + ".command").replaceAll("PLAYER", event.getPlayer().getName().toString())));
+                            Bukkit.getScheduler().runTask(this, () -> getServer().dispatchCommand(getServer().getConsoleSender(), getConfig().getString("Command." + word + ".command").replaceAll("PLAYER", event.getPlayer().getName())));
                         }
                         else
                         {
-                            Bukkit.getScheduler().runTask(this, () -> Bukkit.dispatchCommand(event.getPlayer(), getConfig().getString("Command." + word + ".command").replaceAll("PLAYER", event.getPlayer().getName().toString())));
+                            Bukkit.getScheduler().runTask(this, () -> Bukkit.dispatchCommand(event.getPlayer(), getConfig().getString("Command." + word + ".command").replaceAll("PLAYER", event.getPlayer().getName())));
                         }
                     }
                         else
@@ -117,9 +117,9 @@ public class IhaveSay extends JavaPlugin implements Listener {//****************
                                 // otherwise it runs as the player, so the player's own permissions
                                 // also apply. An unset value reads as false.
                                 if (getConfig().getBoolean("Command." + word + ".consol")) {
-                                    Bukkit.getScheduler().runTask(this, () -> getServer().dispatchCommand(getServer().getConsoleSender(), getConfig().getString("Command." + word + ".command").replaceAll("PLAYER", event.getPlayer().getName().toString())));
+                                    Bukkit.getScheduler().runTask(this, () -> getServer().dispatchCommand(getServer().getConsoleSender(), getConfig().getString("Command." + word + ".command").replaceAll("PLAYER", event.getPlayer().getName())));
                                 } else {
-                                    Bukkit.getScheduler().runTask(this, () -> Bukkit.dispatchCommand(event.getPlayer(), getConfig().getString("Command." + word + ".command").replaceAll("PLAYER", event.getPlayer().getName().toString())));
+                                    Bukkit.getScheduler().runTask(this, () -> Bukkit.dispatchCommand(event.getPlayer(), getConfig().getString("Command." + word + ".command").replaceAll("PLAYER", event.getPlayer().getName())));
                                 }
                             }
                         }
