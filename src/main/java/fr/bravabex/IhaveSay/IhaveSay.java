@@ -82,9 +82,7 @@ public class IhaveSay extends JavaPlugin implements Listener {//****************
         for (String word : getConfig().getStringList("Say")) {
             // Substring match and case-sensitive, so a single message can contain several listed
             // words, and each one runs its command in list order.
-            if (!event.getMessage().contains(word)) {
-            }
-            else {
+            if (event.getMessage().contains(word)) {
                 // A listed word with no Command section only logs, and does so on every matching
                 // message.
                 if (getConfig().get("Command." + word) != null) {
